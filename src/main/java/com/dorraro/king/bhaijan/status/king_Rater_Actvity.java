@@ -1,0 +1,88 @@
+package com.dorraro.king.bhaijan.status;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A static helper, not an Activity. It counts launches and may prompt for a store rating.
+ */
+public class king_Rater_Actvity {
+    private static final int DAYS_UNTIL_PROMPT = 1;
+    private static final int LAUNCHES_UNTIL_PROMPT = 3;
+    private static final String package_of_appli = "com.dorraro.king.bhaijan.status";
+    private static final String title_of_appli = "Bhaijan Status";
+
+    /**
+     * This is set by app_launched. showRateDialog builds its dialog from this context, so
+     * app_launched must run first.
+     */
+    private static Context com;
+
+
+    public static void app_launched(Context mContext) {
+        com = mContext;
+        SharedPreferences prefs = mContext.getSharedPreferences("APP_rater", 0);
+        // Once the user has tapped rate, counting stops for good.
+        if (prefs.getBoolean("dontshowagain", false)) {
+            Boolean.valueOf(prefs.getBoolean("dontshowagain", false));
+            return;
+        }
+        Editor editor = prefs.edit();
+        long launch_count = prefs.getLong("launch_count", 0) + 1;
+        editor.putLong("launch_count", launch_count);
+        Long date_firstLaunch = Long.valueOf(prefs.getLong("date_firstlaunch", 0));
+        // A stored value of 0 means no first launch was saved yet, so this call records now.
+        if (date_firstLaunch.longValue() == 0) {
+            date_firstLaunch = Long.valueOf(System.currentTimeMillis());
+            editor.putLong("date_firstlaunch", date_firstLaunch.longValue());
+        }
+        // Prompts from the 3rd launch on, once 86400000 ms (24 h) have passed since the first. For
+        // example, a third launch after one hour does not prompt.
+        if (launch_count >= 3 && System.currentTimeMillis() >= date_firstLaunch.longValue() + 86400000) {
+            showRateDialog(mContext, editor);
+        }
+        // The launch count and first date are saved only here, after any dialog has been shown.
+        editor.commit();
+    }
+
+    /**
+     * Tapping "no" sets no flag, so the dialog returns on the next qualifying launch.
+     */
+    public static void showRateDialog(final Context mContext, final Editor editor) {
+        final Dialog dlg = new Dialog(com);
+        dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dlg.setCancelable(false);
+        dlg.setContentView(R.layout.king_rate_dlg);
+        dlg.show();
+        ((TextView) dlg.findViewById(R.id.king_rate_text)).setText("If you like to use " + "Bhaijan Status" + ", please take a moment to rate it. Thanks for your support!");
+        ((ImageView) dlg.findViewById(R.id.king_rate)).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + king_Rater_Actvity.package_of_appli)));
+                if (editor != null) {
+                    editor.putBoolean("dontshowagain", true);
+                    editor.commit();
+                }
+                dlg.dismiss();
+            }
+        });
+        ((TextView) dlg.findViewById(R.id.king_text_no)).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                dlg.dismiss();
+            }
+        });
+        dlg.show();
+    }
+
+}
