@@ -1,0 +1,7 @@
+package com.dorraro.king.bhaijan.status;
+
+/**
+ * The activity that the splash opens: the main screen.
+ */
+public class start extends MainActivity {
+}
