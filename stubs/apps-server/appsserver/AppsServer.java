@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AppsServer {
@@ -31,14 +32,14 @@ public class AppsServer {
         List<String> apps = Files.readAllLines(DIR.resolve("apps.tsv"), StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/king/apps.php", exchange -> {
-            StringBuilder json = new StringBuilder("{\"data\":[");
+            StringJoiner json = new StringJoiner(",", "{\"data\":[", "]}");
             for (String app : apps) {
                 String[] f = app.split("\t");
-                json.append(json.length() > 9 ? "," : "").append(String.format(
+                json.add(String.format(
                         "{\"id\":%s,\"pkname\":\"%s\",\"icon\":\"%s\",\"appname\":\"%s\",\"likes\":%s}",
                         f[0], f[1], f[2], f[3], f[4]));
             }
-            reply(exchange, 200, json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+            reply(exchange, 200, json.toString().getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/king/apps_count.php", exchange -> {
             Map<String, String> form = new HashMap<>();
