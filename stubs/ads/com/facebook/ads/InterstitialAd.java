@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's InterstitialAd (com.facebook.ads): no ad service is reached. loadAd
-// marks the ad loaded at once; show displays and dismisses it at once, and it is no longer loaded.
+// marks the ad loaded at once; show displays and dismisses it at once, and it is no longer loaded;
+// destroy unloads it and drops its listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -28,5 +29,10 @@ public class InterstitialAd implements Ad {
         loaded = false;
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 }

@@ -34,6 +34,14 @@ public class ad_get_set {
         this.appname = appname;
     }
 
+    public void setLikes(int likes) {
+        this.likes = likes;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
     public String getPkname() {
         return this.pkname;
     }
@@ -44,9 +52,5 @@ public class ad_get_set {
 
     public String getAppname() {
         return this.appname;
-    }
-
-    public int getLikes() {
-        return this.likes;
     }
 }

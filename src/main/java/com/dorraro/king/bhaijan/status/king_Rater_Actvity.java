@@ -23,15 +23,7 @@ public class king_Rater_Actvity {
     private static final String package_of_appli = "com.dorraro.king.bhaijan.status";
     private static final String title_of_appli = "Bhaijan Status";
 
-    /**
-     * This is set by app_launched. showRateDialog builds its dialog from this context, so
-     * app_launched must run first.
-     */
-    private static Context com;
-
-
     public static void app_launched(Context mContext) {
-        com = mContext;
         SharedPreferences prefs = mContext.getSharedPreferences("APP_rater", 0);
         // Once the user has tapped rate, counting stops for good.
         if (prefs.getBoolean("dontshowagain", false)) {
@@ -60,7 +52,7 @@ public class king_Rater_Actvity {
      * Tapping "no" sets no flag, so the dialog returns on the next qualifying launch.
      */
     public static void showRateDialog(final Context mContext, final Editor editor) {
-        final Dialog dlg = new Dialog(com);
+        final Dialog dlg = new Dialog(mContext);
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dlg.setCancelable(false);

@@ -66,18 +66,18 @@ public class king_db_helper extends SQLiteOpenHelper {
     }
 
     /**
-     * An SQLiteException is swallowed; any other throwable is rethrown. The database is closed on
-     * every path.
+     * An SQLiteException, like any other throwable, is rethrown to the caller. The database is closed
+     * on every path.
      */
     public void insertRecord(String table, ContentValues contentValues) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         try {
-            sqLiteDatabase.insert(table, null, contentValues);
+            sqLiteDatabase.insertOrThrow(table, null, contentValues);
         } catch (SQLiteException e) {
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.close();
             }
-            return;
+            throw e;
         } catch (Throwable th) {
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.close();
@@ -96,14 +96,15 @@ public class king_db_helper extends SQLiteOpenHelper {
             database.delete(table, "id = ?", new String[]{condition});
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             database.close();
         }
     }
 
     /**
-     * Updates the rows whose id equals condition. SQLiteException is swallowed, and the handle is
-     * closed on every path.
+     * Updates the rows whose id equals condition. SQLiteException is rethrown to the caller, and the
+     * handle is closed on every path.
      */
     public void updateUser(String tableName, ContentValues contentValues, String condition) {
         SQLiteDatabase dbo = getReadableDatabase();
@@ -113,7 +114,7 @@ public class king_db_helper extends SQLiteOpenHelper {
             if (dbo != null) {
                 dbo.close();
             }
-            return;
+            throw e;
         } catch (Throwable th) {
             if (dbo != null) {
                 dbo.close();

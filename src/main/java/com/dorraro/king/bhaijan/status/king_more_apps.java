@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,6 +44,7 @@ public class king_more_apps extends Fragment {
      */
     private static int ads_count, id;
     private static String ads_icon, ads_name, pakagename;
+    private static RequestQueue like_queue;
     RecyclerView rcyck_addss;
     king_apps_adapter adp_of_ads;
 
@@ -121,7 +123,7 @@ public class king_more_apps extends Fragment {
                         ad.setPkname(king_more_apps.pakagename);
                         ad.setIcon(king_more_apps.ads_icon);
                         ad.setAppname(king_more_apps.ads_name);
-                        ad.setId(king_more_apps.ads_count);
+                        ad.setLikes(king_more_apps.ads_count);
                         king_more_apps.list_of_ads.add(ad);
                     }
                 } catch (JSONException e) {
@@ -140,9 +142,9 @@ public class king_more_apps extends Fragment {
                 public void onClick(View view, int postion) {
                     ad_get_set movie = (ad_get_set) king_more_apps.list_of_ads.get(postion);
                     String st = movie.getPkname();
-                    int lk_count = movie.getLikes();
+                    int img_id = movie.getId();
                     king_more_apps.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + st)));
-                    king_more_apps.this.registerUser(lk_count);
+                    king_more_apps.this.registerUser(img_id);
                 }
 
                 public void onLongClick(View view, int position) {
@@ -172,8 +174,11 @@ public class king_more_apps extends Fragment {
                 return params5;
             }
         };
-        // A new request queue is created for every call.
-        Volley.newRequestQueue(getContext()).add(stringRequest5);
+        // One request queue, on the application context, serves every call.
+        if (like_queue == null) {
+            like_queue = Volley.newRequestQueue(getContext().getApplicationContext());
+        }
+        like_queue.add(stringRequest5);
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {

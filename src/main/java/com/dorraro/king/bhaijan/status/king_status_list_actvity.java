@@ -108,4 +108,10 @@ public class king_status_list_actvity extends Fragment {
         });
         return rootview;
     }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView makes a new interstitial, so this one is released with its view.
+        interre.destroy();
+    }
 }

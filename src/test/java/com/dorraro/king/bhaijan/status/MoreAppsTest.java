@@ -65,8 +65,8 @@ public class MoreAppsTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=com.example.quotes", store.getDataString());
-        // The app sends the tapped app's like count as img_id.
-        Launch.waitFor(() -> AppsServer.LIKES.containsKey("7"));
-        assertEquals(1, (int) AppsServer.LIKES.get("7"));
+        // The like goes to the tapped app's id (2), not to its like count (7).
+        Launch.waitFor(() -> AppsServer.LIKES.containsKey("2") || AppsServer.LIKES.containsKey("7"));
+        assertEquals(Integer.valueOf(1), AppsServer.LIKES.get("2"));
     }
 }
