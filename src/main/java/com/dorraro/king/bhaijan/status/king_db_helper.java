@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
@@ -66,18 +65,13 @@ public class king_db_helper extends SQLiteOpenHelper {
     }
 
     /**
-     * An SQLiteException, like any other throwable, is rethrown to the caller. The database is closed
+     * Any throwable, an SQLiteException included, is rethrown to the caller. The database is closed
      * on every path.
      */
     public void insertRecord(String table, ContentValues contentValues) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         try {
             sqLiteDatabase.insertOrThrow(table, null, contentValues);
-        } catch (SQLiteException e) {
-            if (sqLiteDatabase != null) {
-                sqLiteDatabase.close();
-            }
-            throw e;
         } catch (Throwable th) {
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.close();
@@ -103,18 +97,13 @@ public class king_db_helper extends SQLiteOpenHelper {
     }
 
     /**
-     * Updates the rows whose id equals condition. SQLiteException is rethrown to the caller, and the
-     * handle is closed on every path.
+     * Updates the rows whose id equals condition. Any throwable, an SQLiteException included, is
+     * rethrown to the caller, and the handle is closed on every path.
      */
     public void updateUser(String tableName, ContentValues contentValues, String condition) {
         SQLiteDatabase dbo = getReadableDatabase();
         try {
             dbo.update(tableName, contentValues, "id=?", new String[]{condition});
-        } catch (SQLiteException e) {
-            if (dbo != null) {
-                dbo.close();
-            }
-            throw e;
         } catch (Throwable th) {
             if (dbo != null) {
                 dbo.close();
