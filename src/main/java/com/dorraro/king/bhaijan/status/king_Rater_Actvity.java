@@ -24,7 +24,7 @@ public class king_Rater_Actvity {
     private static final String title_of_appli = "Bhaijan Status";
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("APP_rater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("APP_rater", Context.MODE_PRIVATE);
         // Once the user has tapped rate, counting stops for good.
         if (prefs.getBoolean("dontshowagain", false)) {
             Boolean.valueOf(prefs.getBoolean("dontshowagain", false));
@@ -39,9 +39,9 @@ public class king_Rater_Actvity {
             date_firstLaunch = Long.valueOf(System.currentTimeMillis());
             editor.putLong("date_firstlaunch", date_firstLaunch.longValue());
         }
-        // Prompts from the 3rd launch on, once 86400000 ms (24 h) have passed since the first. For
+        // Prompts from the 3rd launch on, once a day (24 h) has passed since the first. For
         // example, a third launch after one hour does not prompt.
-        if (launch_count >= 3 && System.currentTimeMillis() >= date_firstLaunch.longValue() + 86400000) {
+        if (launch_count >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis() >= date_firstLaunch.longValue() + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
             showRateDialog(mContext, editor);
         }
         // The launch count and first date are saved only here, after any dialog has been shown.
@@ -58,10 +58,10 @@ public class king_Rater_Actvity {
         dlg.setCancelable(false);
         dlg.setContentView(R.layout.king_rate_dlg);
         dlg.show();
-        ((TextView) dlg.findViewById(R.id.king_rate_text)).setText("If you like to use " + "Bhaijan Status" + ", please take a moment to rate it. Thanks for your support!");
+        ((TextView) dlg.findViewById(R.id.king_rate_text)).setText("If you like to use " + title_of_appli + ", please take a moment to rate it. Thanks for your support!");
         ((ImageView) dlg.findViewById(R.id.king_rate)).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + king_Rater_Actvity.package_of_appli)));
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + king_Rater_Actvity.package_of_appli)));
                 if (editor != null) {
                     editor.putBoolean("dontshowagain", true);
                     editor.commit();

@@ -44,7 +44,7 @@ public class king_apps_adapter extends RecyclerView.Adapter<king_apps_adapter.Vi
         ad_get_set kippu = (ad_get_set) this.apps_ads_listing.get(position);
         holder.appname.setText(kippu.getAppname());
         Glide.with(this.context)
-                .load("http://apps-server.example/" + kippu.getIcon())
+                .load(king_link.main_url_host + kippu.getIcon())
                 .thumbnail(0.2f)
                 .into(holder.appimg);
 

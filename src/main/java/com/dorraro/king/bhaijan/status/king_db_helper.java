@@ -29,9 +29,8 @@ public class king_db_helper extends SQLiteOpenHelper {
         // Reopens only when there is no handle or it was closed, so repeated calls reuse one
         // handle.
         if (this.mDatabase == null || !this.mDatabase.isOpen()) {
-            // Flag 0 is OPEN_READWRITE without CREATE_IF_NECESSARY, so a missing file makes this
-            // throw.
-            this.mDatabase = SQLiteDatabase.openDatabase(dbPath, null, 0);
+            // OPEN_READWRITE without CREATE_IF_NECESSARY, so a missing file makes this throw.
+            this.mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -143,7 +144,7 @@ public class king_more_apps extends Fragment {
                     ad_get_set movie = (ad_get_set) king_more_apps.list_of_ads.get(postion);
                     String st = movie.getPkname();
                     int img_id = movie.getId();
-                    king_more_apps.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + st)));
+                    king_more_apps.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + st)));
                     king_more_apps.this.registerUser(img_id);
                 }
 
@@ -155,8 +156,7 @@ public class king_more_apps extends Fragment {
 
     private void registerUser(final int img_id) {
         final String hit_int = "" + img_id;
-        // Method 1 is Volley's POST.
-        StringRequest stringRequest5 = new StringRequest(1, king_link.host_of_liker_count, new Response.Listener<String>() {
+        StringRequest stringRequest5 = new StringRequest(Request.Method.POST, king_link.host_of_liker_count, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.d("its ok", "username");
             }
