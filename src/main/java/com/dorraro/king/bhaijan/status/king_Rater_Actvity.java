@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -27,21 +26,20 @@ public class king_Rater_Actvity {
         SharedPreferences prefs = mContext.getSharedPreferences("APP_rater", Context.MODE_PRIVATE);
         // Once the user has tapped rate, counting stops for good.
         if (prefs.getBoolean("dontshowagain", false)) {
-            Boolean.valueOf(prefs.getBoolean("dontshowagain", false));
             return;
         }
         Editor editor = prefs.edit();
         long launch_count = prefs.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);
-        Long date_firstLaunch = Long.valueOf(prefs.getLong("date_firstlaunch", 0));
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // A stored value of 0 means no first launch was saved yet, so this call records now.
-        if (date_firstLaunch.longValue() == 0) {
-            date_firstLaunch = Long.valueOf(System.currentTimeMillis());
-            editor.putLong("date_firstlaunch", date_firstLaunch.longValue());
+        if (date_firstLaunch == 0) {
+            date_firstLaunch = System.currentTimeMillis();
+            editor.putLong("date_firstlaunch", date_firstLaunch);
         }
         // Prompts from the 3rd launch on, once a day (24 h) has passed since the first. For
         // example, a third launch after one hour does not prompt.
-        if (launch_count >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis() >= date_firstLaunch.longValue() + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
+        if (launch_count >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
             showRateDialog(mContext, editor);
         }
         // The launch count and first date are saved only here, after any dialog has been shown.
@@ -59,7 +57,7 @@ public class king_Rater_Actvity {
         dlg.setContentView(R.layout.king_rate_dlg);
         dlg.show();
         ((TextView) dlg.findViewById(R.id.king_rate_text)).setText("If you like to use " + title_of_appli + ", please take a moment to rate it. Thanks for your support!");
-        ((ImageView) dlg.findViewById(R.id.king_rate)).setOnClickListener(new OnClickListener() {
+        dlg.findViewById(R.id.king_rate).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + king_Rater_Actvity.package_of_appli)));
                 if (editor != null) {
@@ -69,7 +67,7 @@ public class king_Rater_Actvity {
                 dlg.dismiss();
             }
         });
-        ((TextView) dlg.findViewById(R.id.king_text_no)).setOnClickListener(new OnClickListener() {
+        dlg.findViewById(R.id.king_text_no).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 dlg.dismiss();
             }

@@ -28,7 +28,7 @@ public class king_Status_Adapter extends PagerAdapter {
         // Inflated with attachToRoot false, because the pager expects instantiateItem to add the
         // view itself.
         View itemView = ((LayoutInflater) this.Con.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.king_sttaus_item, container, false);
-        ((TextView) itemView.findViewById(R.id.read_status)).setText(((king_status_data) this.list_of_status.get(position)).getDesc());
+        ((TextView) itemView.findViewById(R.id.read_status)).setText(this.list_of_status.get(position).getDesc());
         container.addView(itemView);
         // The returned view is the page key; isViewFromObject matches pages to keys by identity.
         return itemView;

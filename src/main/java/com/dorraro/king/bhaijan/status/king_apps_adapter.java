@@ -41,7 +41,7 @@ public class king_apps_adapter extends RecyclerView.Adapter<king_apps_adapter.Vi
     }
 
     public void onBindViewHolder(king_apps_adapter.ViewHolder holder, int position) {
-        ad_get_set kippu = (ad_get_set) this.apps_ads_listing.get(position);
+        ad_get_set kippu = this.apps_ads_listing.get(position);
         holder.appname.setText(kippu.getAppname());
         Glide.with(this.context)
                 .load(king_link.main_url_host + kippu.getIcon())

@@ -78,7 +78,7 @@ public class king_more_apps extends Fragment {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             // A click fires only when a child lies under the touch and the detector reported a
             // tap.
-            if (!(child == null || this.clickListener == null || !this.gestureDetector.onTouchEvent(e))) {
+            if (child != null && this.clickListener != null && this.gestureDetector.onTouchEvent(e)) {
                 this.clickListener.onClick(child, rv.getChildPosition(child));
             }
             // Never intercepts, so scrolling and the children's own touch handling keep working.
@@ -141,7 +141,7 @@ public class king_more_apps extends Fragment {
             king_more_apps.this.rcyck_addss.setAdapter(king_more_apps.this.adp_of_ads);
             king_more_apps.this.rcyck_addss.addOnItemTouchListener(new RecyclerTouchListener(king_more_apps.this.getContext(), king_more_apps.this.rcyck_addss, new ClickListener() {
                 public void onClick(View view, int postion) {
-                    ad_get_set movie = (ad_get_set) king_more_apps.list_of_ads.get(postion);
+                    ad_get_set movie = king_more_apps.list_of_ads.get(postion);
                     String st = movie.getPkname();
                     int img_id = movie.getId();
                     king_more_apps.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + st)));
@@ -168,7 +168,7 @@ public class king_more_apps extends Fragment {
             // These fields go as a form-encoded body. For example, a value of 12 is sent as
             // img_id=12 with status=like.
             protected Map<String, String> getParams() {
-                Map<String, String> params5 = new HashMap();
+                Map<String, String> params5 = new HashMap<>();
                 params5.put("img_id", hit_int);
                 params5.put("status", "like");
                 return params5;
@@ -189,10 +189,10 @@ public class king_more_apps extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.king_our_apps, container, false);
         // The list is reset before the task starts, because the task appends to it.
-        list_of_ads = new ArrayList();
+        list_of_ads = new ArrayList<>();
         // rcyck_addss is assigned below. This works because onPostExecute runs on the main thread
         // only after onCreateView returns.
-        new GetAdsData().execute(new Void[0]);
+        new GetAdsData().execute();
         this.rcyck_addss = (RecyclerView) view.findViewById(R.id.kingadd);
         this.rcyck_addss.setLayoutManager(new GridLayoutManager(getContext(), 4));
         return view;
