@@ -41,10 +41,10 @@ public class king_apps_adapter extends RecyclerView.Adapter<king_apps_adapter.Vi
     }
 
     public void onBindViewHolder(king_apps_adapter.ViewHolder holder, int position) {
-        ad_get_set kippu = this.apps_ads_listing.get(position);
-        holder.appname.setText(kippu.getAppname());
+        ad_get_set app = this.apps_ads_listing.get(position);
+        holder.appname.setText(app.getAppname());
         Glide.with(this.context)
-                .load(king_link.main_url_host + kippu.getIcon())
+                .load(king_link.main_url_host + app.getIcon())
                 .thumbnail(0.2f)
                 .into(holder.appimg);
 

@@ -46,7 +46,7 @@ public class king_more_apps extends Fragment {
     private static int ads_count, id;
     private static String ads_icon, ads_name, pakagename;
     private static RequestQueue like_queue;
-    RecyclerView rcyck_addss;
+    RecyclerView recycler_of_ads;
     king_apps_adapter adp_of_ads;
 
     /**
@@ -111,9 +111,9 @@ public class king_more_apps extends Fragment {
                 try {
                     // Expects {"data":[{"id","pkname","icon","appname","likes"},...]}. A
                     // JSONException stops parsing, but items added before it stay in the list.
-                    JSONArray jysonArray = new JSONObject(jsonStr).getJSONArray("data");
-                    for (int i = 0; i < jysonArray.length(); i++) {
-                        JSONObject c = jysonArray.getJSONObject(i);
+                    JSONArray jsonArray = new JSONObject(jsonStr).getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject c = jsonArray.getJSONObject(i);
                         king_more_apps.id = c.getInt("id");
                         king_more_apps.pakagename = c.getString("pkname");
                         king_more_apps.ads_icon = c.getString("icon");
@@ -138,13 +138,13 @@ public class king_more_apps extends Fragment {
             super.onPostExecute(result);
             // The adapter is built only after loading, on the UI thread, over the now-filled list.
             king_more_apps.this.adp_of_ads = new king_apps_adapter(king_more_apps.this.getContext(), king_more_apps.list_of_ads);
-            king_more_apps.this.rcyck_addss.setAdapter(king_more_apps.this.adp_of_ads);
-            king_more_apps.this.rcyck_addss.addOnItemTouchListener(new RecyclerTouchListener(king_more_apps.this.getContext(), king_more_apps.this.rcyck_addss, new ClickListener() {
+            king_more_apps.this.recycler_of_ads.setAdapter(king_more_apps.this.adp_of_ads);
+            king_more_apps.this.recycler_of_ads.addOnItemTouchListener(new RecyclerTouchListener(king_more_apps.this.getContext(), king_more_apps.this.recycler_of_ads, new ClickListener() {
                 public void onClick(View view, int postion) {
-                    ad_get_set movie = king_more_apps.list_of_ads.get(postion);
-                    String st = movie.getPkname();
-                    int img_id = movie.getId();
-                    king_more_apps.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + st)));
+                    ad_get_set app = king_more_apps.list_of_ads.get(postion);
+                    String pkname = app.getPkname();
+                    int img_id = app.getId();
+                    king_more_apps.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pkname)));
                     king_more_apps.this.registerUser(img_id);
                 }
 
@@ -156,7 +156,7 @@ public class king_more_apps extends Fragment {
 
     private void registerUser(final int img_id) {
         final String hit_int = "" + img_id;
-        StringRequest stringRequest5 = new StringRequest(Request.Method.POST, king_link.host_of_liker_count, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, king_link.host_of_liker_count, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.d("its ok", "username");
             }
@@ -168,17 +168,17 @@ public class king_more_apps extends Fragment {
             // These fields go as a form-encoded body. For example, a value of 12 is sent as
             // img_id=12 with status=like.
             protected Map<String, String> getParams() {
-                Map<String, String> params5 = new HashMap<>();
-                params5.put("img_id", hit_int);
-                params5.put("status", "like");
-                return params5;
+                Map<String, String> params = new HashMap<>();
+                params.put("img_id", hit_int);
+                params.put("status", "like");
+                return params;
             }
         };
         // One request queue, on the application context, serves every call.
         if (like_queue == null) {
             like_queue = Volley.newRequestQueue(getContext().getApplicationContext());
         }
-        like_queue.add(stringRequest5);
+        like_queue.add(stringRequest);
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -190,11 +190,11 @@ public class king_more_apps extends Fragment {
         View view = inflater.inflate(R.layout.king_our_apps, container, false);
         // The list is reset before the task starts, because the task appends to it.
         list_of_ads = new ArrayList<>();
-        // rcyck_addss is assigned below. This works because onPostExecute runs on the main thread
+        // recycler_of_ads is assigned below. This works because onPostExecute runs on the main thread
         // only after onCreateView returns.
         new GetAdsData().execute();
-        this.rcyck_addss = (RecyclerView) view.findViewById(R.id.kingadd);
-        this.rcyck_addss.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        this.recycler_of_ads = (RecyclerView) view.findViewById(R.id.kingadd);
+        this.recycler_of_ads.setLayoutManager(new GridLayoutManager(getContext(), 4));
         return view;
     }
 

@@ -27,7 +27,7 @@ public class king_status_list_actvity extends Fragment {
      * Kept so the ad-dismissed callback knows which item was tapped.
      */
     int postion_list;
-    private InterstitialAd interre;
+    private InterstitialAd interstitialAd;
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,8 +36,8 @@ public class king_status_list_actvity extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.king_sttaus_list, container, false);
 
-        interre = new InterstitialAd(getActivity(),"YOUR_PLACEMENT_ID");
-        interre.setAdListener(new InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(getActivity(),"YOUR_PLACEMENT_ID");
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -50,7 +50,7 @@ public class king_status_list_actvity extends Fragment {
                 Intent mInte = new Intent(getContext(), status_read_actvt.class);
                 mInte.putExtra("postion",postion_list);
                 startActivity(mInte);
-                interre.loadAd();
+                interstitialAd.loadAd();
             }
 
             @Override
@@ -73,7 +73,7 @@ public class king_status_list_actvity extends Fragment {
 
             }
         });
-        interre.loadAd();
+        interstitialAd.loadAd();
 
 
 
@@ -88,8 +88,8 @@ public class king_status_list_actvity extends Fragment {
                  postion_list = position;
                  if(king_link.isActive_adMob){
                     // If no ad is loaded yet, the item opens at once instead of waiting.
-                    if(interre.isAdLoaded()){
-                        interre.show();
+                    if(interstitialAd.isAdLoaded()){
+                        interstitialAd.show();
                     }
                     else{
                         Intent mInte = new Intent(getContext(), status_read_actvt.class);
@@ -112,6 +112,6 @@ public class king_status_list_actvity extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The next onCreateView makes a new interstitial, so this one is released with its view.
-        interre.destroy();
+        interstitialAd.destroy();
     }
 }
